@@ -158,7 +158,7 @@ public class Light {
 			for (int j = 0; j < 7; j++) {
 
 				if (x > -lightcoloredBitmap.getWidth() / 2 + (lightcoloredBitmap.getWidth() * j + 10)
-					&& x < (j + 1) * (lightcoloredBitmap.getWidth() - 10) - lightcoloredBitmap.getWidth() / 2
+					&& x < (j + 1) * lightcoloredBitmap.getWidth() - 10 - lightcoloredBitmap.getWidth() / 2
 							
 					&& y > (lightcoloredBitmap.getHeight() * i + 10)
 					
