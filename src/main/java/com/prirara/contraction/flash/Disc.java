@@ -116,11 +116,10 @@ public class Disc {
 				.decodeResource(this.resources, discpicture);
 
 		// Extrahiert den Farbwert aus dem DiscColorValue
-		discColorHex[0] = Integer
-				.toHexString(IndividualWallpaperService.discColorValue);
-		// The color must print as exactly eight hex digits, so its alpha byte must be at least
-		// 0x10. A shorter string shifts the pairs or makes substring throw. Example: 0xff333333
-		// gives "ff", "33", "33", "33".
+		discColorHex[0] = String
+				.format("%08x", IndividualWallpaperService.discColorValue);
+		// The color prints as exactly eight hex digits, zero-padded, so an alpha byte below 0x10
+		// keeps its place. Example: 0xff333333 gives "ff", "33", "33", "33".
 		for (int i = 1; i < 5; i++) {
 			discColorHex[i] = discColorHex[0].substring(
 					(i * 2 - 2), i * 2);

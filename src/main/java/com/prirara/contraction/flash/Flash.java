@@ -84,9 +84,9 @@ public class Flash {
 		bitmap = BitmapFactory.decodeResource(res, pictures);
 
 		// Extrahiert den Farbwert aus dem FlashColorValue
-		flashColorHex[0] = Integer
-				.toHexString(IndividualWallpaperService.flashColorValue);
-		// This needs the same eight-hex-digit color as in Disc. With the default 0xff000000 the
+		flashColorHex[0] = String
+				.format("%08x", IndividualWallpaperService.flashColorValue);
+		// This gives the same eight hex digits as in Disc. With the default 0xff000000 the
 		// fractions are 1, 0, 0, 0, so the flash turns black and keeps its picture's alpha.
 		for (int i = 1; i < 5; i++) {
 			flashColorHex[i] = flashColorHex[0].substring((i * 2 - 2),

@@ -48,10 +48,9 @@ public class Light {
 		
 		bitmap= BitmapFactory.decodeResource(r,resId);
 		
-		// Expects eight hex digits AARRGGBB. toHexString drops leading zeros, so a value whose top
-		// byte is below 0x10 gives a shorter string and substring throws.
-		lightColorHex[0] = Integer
-				.toHexString(IndividualWallpaperService.lightColorValue);
+		// Eight hex digits AARRGGBB, zero-padded so that an alpha byte below 0x10 keeps its place.
+		lightColorHex[0] = String
+				.format("%08x", IndividualWallpaperService.lightColorValue);
 
 		for (int i = 1; i < 5; i++)
 

@@ -96,6 +96,8 @@ public class WallpaperTest {
 		assertEquals(0xff000000, pixel(240, 405));
 		store(IndividualWallpaperService.DiscColorValueKey, 0xffff0000);
 		store(IndividualWallpaperService.BorderValueKey, 1);
+		// a fully transparent light colour: its alpha byte prints as a single 0
+		store(IndividualWallpaperService.LightColorValueKey, 0x0000ff00);
 		frames(1);
 		assertEquals(0xffff0000, pixel(240, 440));
 		// the grey border ring of the bordered disc picture, tinted red
