@@ -1,6 +1,7 @@
 package com.prirara.contraction.flash;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,9 +22,13 @@ public class Premium extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Same store search as the getmore preference of WallpaperSettings.
+		// Same store search as the getmore preference of WallpaperSettings; without a store app
+		// the tap does nothing.
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://search?q=pub:SamplePublisher"));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

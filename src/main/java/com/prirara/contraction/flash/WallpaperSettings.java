@@ -1,6 +1,7 @@
 package com.prirara.contraction.flash;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -183,11 +184,13 @@ if( key == rotation){
 		
 		
 		if ( key == getmore) {
-			// Needs an installed app that handles market: URIs. Without one, startActivity throws
-			// ActivityNotFoundException, and nothing in this method catches it.
+			// Needs an installed app that handles market: URIs. Without one, the tap does nothing.
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=pub:SamplePublisher"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			
 		}
 		
@@ -212,7 +215,10 @@ if (key == rate) {
 	// Carries the same market: handler requirement as getmore above.
 	Intent intent = new Intent(Intent.ACTION_VIEW);
 	intent.setData(Uri.parse("market://details?id=com.prirara.contraction.flash"));
-	startActivity(intent);
+	try {
+		startActivity(intent);
+	} catch (ActivityNotFoundException e) {
+	}
 	
 }
 		
