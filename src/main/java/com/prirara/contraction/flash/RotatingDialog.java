@@ -17,75 +17,75 @@ public class RotatingDialog extends Dialog implements View.OnClickListener {
 	
 	
 	/**
-	 * These are the values onClick stores. The literals written there must stay equal to them.
+	 * The rotation modes that onClick stores, as Disc.DefaultRotation describes them.
 	 */
-	public static final int LightOne = 1;
-	public static final int LightTwo = 2;
-	public static final int LightThree = 3;
-	public static final int LightFour = 4;
+	public static final int TouchOnly = 1;
+	public static final int PermanentOnly = 2;
+	public static final int NoRotation = 3;
+	public static final int TouchAndPermanent = 4;
 	
 	int light = 0;
-	RadioGroup lights;
-	RadioButton lightOne;
-	RadioButton lightTwo;
-	RadioButton lightThree;
-	RadioButton lightFour;
+	RadioGroup rotations;
+	RadioButton touchOnly;
+	RadioButton permanentOnly;
+	RadioButton noRotation;
+	RadioButton touchAndPermanent;
 
-	RotatingDialog(Context context, DialogInterface.OnClickListener positiveButtonList,int defaultHand) {
+	RotatingDialog(Context context, DialogInterface.OnClickListener positiveButtonListener,int defaultRotation) {
 		
 		super(context);
 		setTitle(R.string.rotation_title);
 
-		LinearLayout Layout = new LinearLayout(getContext());
-		Layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		Layout.setOrientation(LinearLayout.VERTICAL);
-		Layout.setPadding(10, 0, 10, 10);
+		LinearLayout layout = new LinearLayout(getContext());
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(10, 0, 10, 10);
 
-		lights = new RadioGroup(getContext());
-		lights.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-		lightOne = new RadioButton(getContext());
+		rotations = new RadioGroup(getContext());
+		rotations.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+		touchOnly = new RadioButton(getContext());
 		
-		lightTwo = new RadioButton(getContext());
-		lightThree = new RadioButton(getContext());
-		lightFour = new RadioButton(getContext());
+		permanentOnly = new RadioButton(getContext());
+		noRotation = new RadioButton(getContext());
+		touchAndPermanent = new RadioButton(getContext());
 
 		// Only a rotationValue from 1 to 4 preselects a button. Any other value leaves all four
 		// unchecked.
-		if(IndividualWallpaperService.rotationValue == LightOne)
-			lightOne.setChecked(true);
-		if(IndividualWallpaperService.rotationValue == LightTwo)
-			lightTwo.setChecked(true);
-		if(IndividualWallpaperService.rotationValue == LightThree)
-			lightThree.setChecked(true);
-		if(IndividualWallpaperService.rotationValue == LightFour)
-			lightFour.setChecked(true);
+		if(IndividualWallpaperService.rotationValue == TouchOnly)
+			touchOnly.setChecked(true);
+		if(IndividualWallpaperService.rotationValue == PermanentOnly)
+			permanentOnly.setChecked(true);
+		if(IndividualWallpaperService.rotationValue == NoRotation)
+			noRotation.setChecked(true);
+		if(IndividualWallpaperService.rotationValue == TouchAndPermanent)
+			touchAndPermanent.setChecked(true);
 		
-		lights.check(lights.getCheckedRadioButtonId());
-		lightOne.setText(R.string.rotation_set1);
-		lightOne.setCompoundDrawablePadding(10);
+		rotations.check(rotations.getCheckedRadioButtonId());
+		touchOnly.setText(R.string.rotation_set1);
+		touchOnly.setCompoundDrawablePadding(10);
 		
-		lightTwo.setText(R.string.rotation_set2);
-		lightTwo.setCompoundDrawablePadding(10);
+		permanentOnly.setText(R.string.rotation_set2);
+		permanentOnly.setCompoundDrawablePadding(10);
 		 
-		lightThree.setText(R.string.rotation_set3);
-		lightThree.setCompoundDrawablePadding(10);
+		noRotation.setText(R.string.rotation_set3);
+		noRotation.setCompoundDrawablePadding(10);
 		
-		lightFour.setText(R.string.rotation_set4);
-		lightFour.setCompoundDrawablePadding(10);
+		touchAndPermanent.setText(R.string.rotation_set4);
+		touchAndPermanent.setCompoundDrawablePadding(10);
 		
 
-		lights.addView(lightOne);
-		lights.addView(lightTwo);
-		lights.addView(lightThree);
-		lights.addView(lightFour);
+		rotations.addView(touchOnly);
+		rotations.addView(permanentOnly);
+		rotations.addView(noRotation);
+		rotations.addView(touchAndPermanent);
 
-		lightOne.setOnClickListener(this);
-		lightTwo.setOnClickListener(this);
-		lightThree.setOnClickListener(this);
-		lightFour.setOnClickListener(this);
+		touchOnly.setOnClickListener(this);
+		permanentOnly.setOnClickListener(this);
+		noRotation.setOnClickListener(this);
+		touchAndPermanent.setOnClickListener(this);
 	
-		Layout.addView(lights);
-		setContentView(Layout);
+		layout.addView(rotations);
+		setContentView(layout);
 
 	}
 
@@ -94,16 +94,16 @@ public class RotatingDialog extends Dialog implements View.OnClickListener {
 		
 		// The buttons get no view IDs, so the clicked view is matched by identity. The other three
 		// are unchecked here by hand rather than left to the RadioGroup.
-		if (v == lightOne) {
+		if (v == touchOnly) {
 			
-			lightOne.setChecked(true);
-			lightTwo.setChecked(false);
-			lightThree.setChecked(false);
-			lightFour.setChecked(false);
+			touchOnly.setChecked(true);
+			permanentOnly.setChecked(false);
+			noRotation.setChecked(false);
+			touchAndPermanent.setChecked(false);
 		
 			
 			IndividualWallpaperService.prefEditor
-					.putInt(IndividualWallpaperService.RotationValueKey, 1);
+					.putInt(IndividualWallpaperService.RotationValueKey, TouchOnly);
 			
 			// commit() writes synchronously before the value is read back below.
 			IndividualWallpaperService.prefEditor.commit();
@@ -111,58 +111,58 @@ public class RotatingDialog extends Dialog implements View.OnClickListener {
 			// The default equals the value just written, so rotationValue becomes the chosen
 			// setting even when the key reads back as missing.
 			IndividualWallpaperService.rotationValue = IndividualWallpaperService.prefs
-					.getInt(IndividualWallpaperService.RotationValueKey, 1);
+					.getInt(IndividualWallpaperService.RotationValueKey, TouchOnly);
 			// Closing right after saving means each opening of the dialog records at most one
 			// choice.
 			this.dismiss();
 		}
-		if (v == lightTwo) {
+		if (v == permanentOnly) {
 			
-			lightOne.setChecked(false);
-			lightTwo.setChecked(true);
-			lightThree.setChecked(false);
-			lightFour.setChecked(false);
+			touchOnly.setChecked(false);
+			permanentOnly.setChecked(true);
+			noRotation.setChecked(false);
+			touchAndPermanent.setChecked(false);
 			
 			IndividualWallpaperService.prefEditor
-			.putInt(IndividualWallpaperService.RotationValueKey, 2);
+			.putInt(IndividualWallpaperService.RotationValueKey, PermanentOnly);
 			IndividualWallpaperService.prefEditor.commit();
 			
 			IndividualWallpaperService.rotationValue = IndividualWallpaperService.prefs
-			.getInt(IndividualWallpaperService.RotationValueKey, 2);
+			.getInt(IndividualWallpaperService.RotationValueKey, PermanentOnly);
 			this.dismiss();
 			
 		}
 		
-		if (v == lightThree) {
+		if (v == noRotation) {
 			
-			lightOne.setChecked(false);
-			lightTwo.setChecked(false);
-			lightThree.setChecked(true);
-			lightFour.setChecked(false);
+			touchOnly.setChecked(false);
+			permanentOnly.setChecked(false);
+			noRotation.setChecked(true);
+			touchAndPermanent.setChecked(false);
 			
 			IndividualWallpaperService.prefEditor
-			.putInt(IndividualWallpaperService.RotationValueKey, 3);
+			.putInt(IndividualWallpaperService.RotationValueKey, NoRotation);
 			IndividualWallpaperService.prefEditor.commit();
 			
 			IndividualWallpaperService.rotationValue = IndividualWallpaperService.prefs
-			.getInt(IndividualWallpaperService.RotationValueKey, 3);
+			.getInt(IndividualWallpaperService.RotationValueKey, NoRotation);
 			this.dismiss();
 			
 		}
 		
-		if (v == lightFour) {
+		if (v == touchAndPermanent) {
 			
-			lightOne.setChecked(false);
-			lightTwo.setChecked(false);
-			lightThree.setChecked(false);
-			lightFour.setChecked(true);
+			touchOnly.setChecked(false);
+			permanentOnly.setChecked(false);
+			noRotation.setChecked(false);
+			touchAndPermanent.setChecked(true);
 			
 			IndividualWallpaperService.prefEditor
-			.putInt(IndividualWallpaperService.RotationValueKey, 4);
+			.putInt(IndividualWallpaperService.RotationValueKey, TouchAndPermanent);
 			IndividualWallpaperService.prefEditor.commit();
 			
 			IndividualWallpaperService.rotationValue = IndividualWallpaperService.prefs
-			.getInt(IndividualWallpaperService.RotationValueKey, 4);
+			.getInt(IndividualWallpaperService.RotationValueKey, TouchAndPermanent);
 			this.dismiss();
 			
 		}

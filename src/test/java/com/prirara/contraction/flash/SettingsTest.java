@@ -81,8 +81,8 @@ public class SettingsTest {
 	public void rotationModeIsStoredAndReachesTheWallpaper() {
 		click("rotation");
 		RotatingDialog dialog = (RotatingDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.lightOne.isChecked());
-		dialog.lightFour.performClick();
+		assertTrue(dialog.touchOnly.isChecked());
+		dialog.touchAndPermanent.performClick();
 		assertEquals(4, IndividualWallpaperService.prefs
 				.getInt(IndividualWallpaperService.RotationValueKey, 0));
 		assertTrue(IndividualWallpaperService.touch);
