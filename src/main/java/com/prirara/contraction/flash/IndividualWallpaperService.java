@@ -111,7 +111,7 @@ public class IndividualWallpaperService extends LiveWallpaper
 		Log.d(TAG, "onCreate()");
 		// The listener is registered before the values are read, so every later change reaches
 		// onSharedPreferenceChanged.
-		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		prefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		prefEditor = prefs.edit();
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		// Sets the context of the prgram
@@ -127,9 +127,9 @@ public class IndividualWallpaperService extends LiveWallpaper
 
 		// Sets the Color Values and other Setting to the default paramter or
 		// the by the user choosen ones
-		lightColorValue = prefs.getInt(LightColorValueKey, 0xff00ff00);
-		flashColorValue = prefs.getInt(FlashColorValueKey, 0xff000000);
-		discColorValue = prefs.getInt(DiscColorValueKey, 0xff333333);
+		lightColorValue = prefs.getInt(LightColorValueKey, Disc.DefaultLightColor);
+		flashColorValue = prefs.getInt(FlashColorValueKey, Disc.DefaultFlashColor);
+		discColorValue = prefs.getInt(DiscColorValueKey, Disc.DefaultDiscColor);
 		backgroundColorValue = prefs.getInt(
 				BackgroundColorValueKey, DefaultBackgroundColor);
 		speedValue = prefs.getInt(SpeedValueKey, Disc.DefaultSpeedValue);
@@ -186,20 +186,20 @@ public class IndividualWallpaperService extends LiveWallpaper
 		}
 		// if another disc color is set
 		if (key.equals(DiscColorValueKey)) {
-			discColorValue = prefs.getInt(DiscColorValueKey, 0xff333333);
+			discColorValue = prefs.getInt(DiscColorValueKey, Disc.DefaultDiscColor);
 			createDisc();
 		}
 
 		// if another flash color is set
 		if (key.equals(FlashColorValueKey)) {
-			flashColorValue = prefs.getInt(FlashColorValueKey, 0xff000000);
+			flashColorValue = prefs.getInt(FlashColorValueKey, Disc.DefaultFlashColor);
 			createDisc();
 		}
 
 		// if another light color is set
 		if (key.equals(LightColorValueKey)) {
 			lightColorValue = prefs
-					.getInt(LightColorValueKey, 0xff00ff00);
+					.getInt(LightColorValueKey, Disc.DefaultLightColor);
 			createDisc();
 		}
 
@@ -220,19 +220,19 @@ public class IndividualWallpaperService extends LiveWallpaper
 			rotationValue = prefs.getInt(RotationValueKey, Disc.DefaultRotation);
 			// Values outside 1 to 4 leave touch and permanence as they were.
 			switch (rotationValue) {
-			case 1:
+			case RotatingDialog.TouchOnly:
 				touch = true;
 				permanence = false;
 				break;
-			case 2:
+			case RotatingDialog.PermanentOnly:
 				touch = false;
 				permanence = true;
 				break;
-			case 3:
+			case RotatingDialog.NoRotation:
 				touch = false;
 				permanence = false;
 				break;
-			case 4:
+			case RotatingDialog.TouchAndPermanent:
 				touch = true;
 				permanence = true;
 				break;
@@ -293,19 +293,19 @@ public class IndividualWallpaperService extends LiveWallpaper
 		
 		// Sets touch and permanent rotation from the rotation mode
 		switch (rotationValue) {
-		case 1:
+		case RotatingDialog.TouchOnly:
 			touch = true;
 			permanence = false;
 			break;
-		case 2:
+		case RotatingDialog.PermanentOnly:
 			touch = false;
 			permanence = true;
 			break;
-		case 3:
+		case RotatingDialog.NoRotation:
 			touch = false;
 			permanence = false;
 			break;
-		case 4:
+		case RotatingDialog.TouchAndPermanent:
 			touch = true;
 			permanence = true;
 			break;
