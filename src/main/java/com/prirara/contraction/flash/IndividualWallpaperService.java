@@ -37,7 +37,7 @@ public class IndividualWallpaperService extends LiveWallpaper
 	
 	public static boolean rotatioValue;
 
-	private Display Display;
+	private Display display;
 
 	public static String LightColorValueKey = "LightColorValue";
 
@@ -117,13 +117,13 @@ public class IndividualWallpaperService extends LiveWallpaper
 		// Sets the context of the prgram
 		context = this;
 		// Sets the Display option to the Standard Display to the Device
-		Display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+		display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 
 		// set the Screen Width und height to the Wordt from the Display of the
 		// Device
-		ScreenWidth = Display.getWidth();
-		ScreenHeight = Display.getHeight();
+		ScreenWidth = display.getWidth();
+		ScreenHeight = display.getHeight();
 
 		// Sets the Color Values and other Setting to the default paramter or
 		// the by the user choosen ones

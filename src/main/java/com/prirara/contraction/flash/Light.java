@@ -26,7 +26,7 @@ public class Light {
 	private static Bitmap lightcoloredBitmap;
 	private ColorMatrix lightColorMatrix;
 	private ColorMatrixColorFilter lightColorMatrixColorFilter;
-	private Canvas Canvas;
+	private Canvas canvas;
 	private Paint trans;
 	int alpha[][] = new int[7][7];
 	private static boolean[][] schein = new boolean[7][7];
@@ -89,8 +89,8 @@ public class Light {
 		paint.setColorFilter(lightColorMatrixColorFilter);
 		lightcoloredBitmap = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		
-		Canvas = new Canvas(lightcoloredBitmap);
-		Canvas.drawBitmap(bitmap, 0, 0, paint);
+		canvas = new Canvas(lightcoloredBitmap);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
 	   
 		
 	}
