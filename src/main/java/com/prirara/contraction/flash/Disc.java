@@ -182,7 +182,6 @@ public class Disc {
 	public void paint(Canvas c) {
 		c.save();
 		Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		new Matrix();
 
 		int halfDiscWidth = coloreddiscbitmap.getWidth() / 2;
 		

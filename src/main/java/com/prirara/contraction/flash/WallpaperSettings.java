@@ -95,23 +95,23 @@ public class WallpaperSettings extends PreferenceActivity implements
 		
 // Every key looked up in onCreate must exist in the settings XML. Otherwise findPreference returns
 // null and setting the listener throws.
-colorlightstyle = (Preference) findPreference("colorlightstyle");
+colorlightstyle = findPreference("colorlightstyle");
 		
 		colorlightstyle.setOnPreferenceClickListener(this);
 		
-mobile = (Preference) findPreference("mobile");
+mobile = findPreference("mobile");
 		
 		mobile.setOnPreferenceClickListener(this);
 		
-rate = (Preference) findPreference("rate");
+rate = findPreference("rate");
 		
 		rate.setOnPreferenceClickListener(this);
 		
-premium = (Preference) findPreference("premium");
+premium = findPreference("premium");
 		
 		premium.setOnPreferenceClickListener(this);
 		
-getmore = (Preference) findPreference("getmore");
+getmore = findPreference("getmore");
 		
 		getmore.setOnPreferenceClickListener(this);
 
@@ -119,18 +119,16 @@ getmore = (Preference) findPreference("getmore");
 		
 		
 
-		colorlightstyle = (Preference) findPreference("colorlightstyle");
-		colorlightstyle.setOnPreferenceClickListener(this);
 
 		
 		
-        rotation = (Preference) findPreference("rotation");
+        rotation = findPreference("rotation");
 		
 		rotation.setOnPreferenceClickListener(this);
 		
 		
 
-		about = (Preference) findPreference("about");
+		about = findPreference("about");
 
 		about.setOnPreferenceClickListener(this);
 

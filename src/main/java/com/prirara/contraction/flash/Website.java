@@ -15,7 +15,7 @@ public class Website extends Activity {
 
 		setContentView(R.layout.webview);
 
-		WebView webview = (WebView) findViewById(R.id.webview);
+		WebView webview = findViewById(R.id.webview);
 		webview.loadUrl(getString(R.string.url));
 	}
 }
